@@ -1,10 +1,10 @@
 package app.api
 
-import http.Body
-import http.Multipart
-import http.POST
-import http.Part
-import okhttp.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import okhttp3.MultipartBody
 import params.RequestParams
 import result.ApiResult
 import app.model.OcrInfo

@@ -3,11 +3,11 @@ package app.api
 import login.LoginResult
 import login.SafeQuestionLoginRequest
 import params.RequestParams
-import http.Body
-import http.GET
-import http.POST
-import http.Path
-import http.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 import result.ApiResult
 import result.PageResult
 import app.model.ActivityCategory

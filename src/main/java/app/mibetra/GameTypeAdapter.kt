@@ -14,7 +14,7 @@ import org.cxct.sportlottery.network.sport.Item
 import org.cxct.sportlottery.ui.promotion.PromotionListActivity
 import quickadapter.BaseQuickAdapter
 import sport.GameIconMapper
-import util.setServiceClick
+import utils.setServiceClick
 
 /**
  * Adapter用于展示体育游戏类型列表及数量，并处理选中事件。
@@ -102,18 +102,18 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
             if (item.code == gameType) {
                 // If the row has a bound view, the change goes through its click and so through
                 // onItemClick. Otherwise the same state change and callback are done here by hand.
-                X().findViewHolderForAdapterPosition(index)?.itemView?.performClick() ?: run {
+                X().findViewHolderForAdapterPosition(index + headerCount())?.itemView?.performClick() ?: run {
                     selectedItem?.let {
                         it.isSelected = false
                         R(it).also { index ->
-                            notifyItemChanged(index, index)
+                            notifyItemChanged(index + headerCount(), index)
                         }
                     }
                     selectedItem = item.also {
                         it.isSelected = true
                     }
                     itemClick.invoke(item, index)
-                    notifyItemChanged(index, index)
+                    notifyItemChanged(index + headerCount(), index)
                 }
                 // Only the first item with a matching code is used. An unknown code leaves the
                 // selection unchanged.
@@ -146,11 +146,11 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
             val index = R(it)
             // Only an in-range index is refreshed. A negative or too-large result is skipped.
             if (index>=0 && index< F()) {
-                notifyItemChanged(index, Object())
+                notifyItemChanged(index + headerCount(), Object())
             }
         }
         selectedItem = item.also { it.isSelected = true }
-        notifyItemChanged(position, Object())
+        notifyItemChanged(position + headerCount(), Object())
         // The callback runs after both rows are marked, so it sees the new selection.
         itemClick.invoke(item, position)
     }

@@ -49,7 +49,7 @@ data class SignActivity(
      */
     fun checkClaimable(): Boolean {
         // Only the first today entry counts; with none, nothing is claimable.
-        val todaySignInfo = signList.firstOrNull { it.isToday() } ?: return false
+        val todaySignInfo = signList.firstOrNull { it.isToday } ?: return false
         // Status 1 or 4 on either base or extra makes it claimable.
         return todaySignInfo.baseStatus == 1 || todaySignInfo.baseStatus == 4
                 || todaySignInfo.extraStatus == 1 || todaySignInfo.extraStatus == 4

@@ -48,7 +48,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
                     // below is never posted.
                     if (!NetworkUtil.isNetworkAvailable(context)) return@launch
                     val result = ServiceProvider.versionService().checkAppVersion("$origin#url_ignore")
-                    val content = result.a()
+                    val content = result.respData()
 
                     // Set before the success check, so failed responses also count as answered. A
                     // host whose call throws never counts.
@@ -61,7 +61,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
                     // The flags above are still written by hosts that answer after the winner, so
                     // the last responder's flags remain.
                     if (break_if_success) return@launch
-                    if (result.e() && content != null) {
+                    if (result.isSuccess() && content != null) {
                         break_if_success = true
                         AppConfig.setCurrentHost(url) // Remember the host that answered successfully
                         AppConfig.setApkFileName(content.fileName)

@@ -93,11 +93,11 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
         if (targetClass == null) {
             when (item.titleRes) {
                 R.string.promo -> {
-                    PromotionListActivity.start(context(), "首页顶部可滚动菜单")
+                    PromotionListActivity.start(requireContext(), "首页顶部可滚动菜单")
                 }
 
                 R.string.LT050_1 -> {
-                    showEntryDialog(context(), childFragmentManager)
+                    showEntryDialog(requireContext(), childFragmentManager)
                 }
 
                 R.string.P333 -> {
@@ -141,8 +141,8 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
         setupObservers()
         floatingHelper.bind(this)
         binding.rvMarquee.bindLifecycle(this)
-        viewModel.refreshData()
-        viewModel.loadMessageList()
+        viewModel.getUserInfo()
+        viewModel.getAnnouncement()
     }
 
     private fun setupToolbar() {
@@ -167,8 +167,8 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
 
         binding.ivService.setOnTouchListener(DragTouchListener())
         binding.ivService.setServiceClick(childFragmentManager)
-        viewModel.loadInitData()
-        viewModel.loadExtraData()
+        viewModel.getConfigData()
+        viewModel.getActivityVisibleCheck()
 
         setupFirstDepositButton()
         binding.cvBanner.visible()
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
         ConfigRepository.observeConfig(this) {
 
             loadBanners()
-            viewModel.onConfigChanged()
+            viewModel.getSbuSports()
             menuAdapter.refreshItems()
             // refreshItems must run first so that selectedPosition refers to the rebuilt list.
             binding.rvMenu.scrollToPosition(menuAdapter.selectedPosition())
@@ -220,7 +220,7 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
             updateFireworks()
         }
 
-        viewModel.messageListResult.observe(viewLifecycleOwner) { event ->
+        viewModel.getAnnouncementLiveData().observe(viewLifecycleOwner) { event ->
 
             val result = event.getContentIfNotHandled() ?: return@observe
             // Newest first: higher sort wins, and equal sort falls back to later addTime. Only
@@ -248,11 +248,11 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
             (fragmentNavigator.currentFragment() as? RefreshablePageFragment)?.refresh()
         }
 
-        viewModel.betShootWinEnabled.observe(this) { enabled ->
+        viewModel.brandNewEventStatus.observe(this) { enabled ->
             updateBetShootWin(enabled)
         }
 
-        viewModel.signActivityData.observe(this) { data ->
+        viewModel.signActivityEvent.observe(this) { data ->
             updateSignActivity(data)
         }
     }
@@ -289,8 +289,8 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refreshData()
-        viewModel.loadSignActivity()
+        viewModel.getUserInfo()
+        viewModel.querySignActivity()
     }
 
     /**
@@ -572,7 +572,7 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
                 visibility = VISIBLE
                 setOnTouchListener(DragTouchListener())
                 setOnClickListener {
-                    viewModel.signIn { signIn ->
+                    viewModel.querySignActivity { signIn ->
                         if (signIn)
                             JumpUtil.openWeb(requireContext(), UrlProvider.signInUrl(), null, false)
                         else{

@@ -9,9 +9,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
-import api.PageResult
-import api.PagedData
 import banner.Banner
 import base.BaseViewModel
 import firm.ThirdGameConfig
@@ -20,7 +17,6 @@ import game.OkGameBean
 import info.SportMenu
 import info.UserStatus
 import kotlinx.coroutines.launch
-import match.GameIconMapper
 import match.MatchType
 import org.cxct.sportlottery.common.extentions.hideLoading
 import org.cxct.sportlottery.common.extentions.showLoading
@@ -34,10 +30,14 @@ import org.cxct.sportlottery.ui.base.BaseActivity
 import promotion.ActivityDetail
 import promotion.ActivityGroup
 import promotion.ActivityItem
+import result.ApiResult
+import result.PageResult
+import result.PagedData
 import repository.ConfigCache
 import repository.ConfigEvents
 import repository.GameEventSource
 import repository.UserSession
+import sport.GameIconMapper
 import request.RequestHelper
 import thirdgame.ThirdGameResult
 import util.PopupHelper
@@ -582,7 +582,6 @@ class MainHomeViewModel(androidContext: Application) : BaseViewModel(androidCont
                 }
                 recommends.postValue(Resource(recommendList))
             }
-            recommendRequestTimes.remove(key)
         }
     }
 

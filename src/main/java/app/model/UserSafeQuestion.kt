@@ -1,0 +1,6 @@
+package app.model
+
+data class UserSafeQuestion(
+    val safeQuestionType: Int = 0,
+    val safeQuestion: String? = null
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class VerifyConfig(
+    val id: Int = 0,
+    val name: String? = null
+)

@@ -1,0 +1,7 @@
+package app.versionupdate
+
+data class VersionCheckFailure(
+    val hasFailure: Boolean = false,
+    val versionCode: String = "",
+    val versionName: String = ""
+)

@@ -1,0 +1,7 @@
+package game
+
+data class GameCategory(
+    val id: Int = 0,
+    val name: String? = null,
+    val open: Int = 0
+)

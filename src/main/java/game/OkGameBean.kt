@@ -1,0 +1,7 @@
+package game
+
+data class OkGameBean(
+    val gameName: String? = null,
+    val firmType: String? = null,
+    val gameCode: String? = null
+)

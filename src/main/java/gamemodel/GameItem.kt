@@ -1,0 +1,5 @@
+package gamemodel
+
+import game.OkGameBean
+
+typealias GameItem = OkGameBean

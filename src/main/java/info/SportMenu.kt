@@ -1,0 +1,5 @@
+package info
+
+import org.cxct.sportlottery.network.sport.Item
+
+typealias SportMenu = Item

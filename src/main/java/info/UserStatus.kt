@@ -1,0 +1,5 @@
+package info
+
+data class UserStatus(
+    val userStatus: Int? = null
+)

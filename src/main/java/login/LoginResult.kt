@@ -1,0 +1,6 @@
+package login
+
+data class LoginResult(
+    val token: String? = null,
+    val userId: Long = 0
+)

@@ -1,0 +1,3 @@
+package match
+
+enum class MatchType { IN_PLAY, AT_START, TODAY, EARLY }

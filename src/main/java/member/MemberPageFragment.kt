@@ -1,0 +1,6 @@
+package member
+
+import come.game.okgames.R
+import page.TextPageFragment
+
+class MemberPageFragment : TextPageFragment(R.string.page_member)

@@ -1,0 +1,3 @@
+package network
+
+typealias NetResult<T> = retrofit2.Response<T>

@@ -1,0 +1,6 @@
+package promotion
+
+data class ActivityGroup(
+    val id: Int = 0,
+    val name: String? = null
+)
