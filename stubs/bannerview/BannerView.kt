@@ -10,7 +10,8 @@ import android.widget.ImageView
 class BannerView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    private var data: List<Any> = emptyList()
+    var data: List<Any> = emptyList()
+        private set
     private var index = 0
     private var autoPlay = false
     private var loop = true

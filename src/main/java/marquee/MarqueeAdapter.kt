@@ -9,7 +9,8 @@ class MarqueeAdapter : RecyclerView.Adapter<MarqueeAdapter.Holder>() {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    private var data: List<String> = emptyList()
+    var data: List<String> = emptyList()
+        private set
 
     fun setData(list: MutableList<String>) {
         data = list

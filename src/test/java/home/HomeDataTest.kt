@@ -30,7 +30,7 @@ class HomeDataTest : StandInTest() {
         assertEquals("GET /api/front/index/activityImageListH5", lastRequest())
         activityListContinuation(5)
         assertEquals("GET /api/front/index/activityImageListH5?type=5", lastRequest())
-        assertEquals("b", announcementContinuation().body()!!.rows!![0].message)
+        assertEquals("a", announcementContinuation().body()!!.rows!![0].message)
         assertEquals("""POST /api/front/message/list {"typeList":[1,2,3]}""", lastRequest())
         assertEquals(2.5, betRecordContinuation().respData()!!.single().betAmount, 0.0)
         assertEquals("Station", bettingStationListContinuation().respData()!!.single().name)

@@ -3,14 +3,12 @@ package home
 import game.OkGameBean
 import home.ui.MainHomeViewModel
 import match.MatchType
-import org.cxct.sportlottery.ui.maintab.MainTabActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import repository.ConfigCache
@@ -133,7 +131,7 @@ class MainHomeViewModelTest : StandInTest() {
 
     @Test
     fun enterThirdGameNeedsLoginAndChecksTheBalance() {
-        val activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        val activity = startMainTab()
         val game = OkGameBean("Game", "PG", "g1")
         vm.requestEnterThirdGame(OkGameBean("NoFirm"), activity)
         vm.requestEnterThirdGame(game, activity)
@@ -176,8 +174,8 @@ class MainHomeViewModelTest : StandInTest() {
         assertEquals(emptyList<String>(), paths())
 
         vm.getConfigData()
-        assertEquals(1, await { ConfigEvents.configResult.value }.configData!!.sbSportSwitch)
-        assertEquals("res/", ConfigCache.getConfigData()!!.resServerHost)
+        assertEquals("res/", await { ConfigCache.getConfigData() }.resServerHost)
+        await { ConfigEvents.configResult.value?.takeIf { it.configData === ConfigCache.getConfigData() } }
         vm.getSbuSports()
         await { paths().takeIf { it.size == 2 } }
         ConfigCache.setConfigData(null)

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bannerview.BannerView
 import bean.XBannerImage
 import come.game.okgames.R
 import config.AppConfig
@@ -36,14 +35,12 @@ object StartHost {
         val b = home.binding
         val floats = mapOf("firstDeposit" to b.fbtnFirstDeposit, "betShootWin" to b.linBetShootWin,
             "firework" to b.linFloatFirework, "sign" to b.fbtnSignActivity, "service" to b.ivService)
-        val banners = BannerView::class.java.getDeclaredField("data").apply { isAccessible = true }
-            .get(b.topBanner) as List<*>
         return """
             |server: $host (${folder ?: "no folder"}), asked: ${StandInServer.requests.map { it.path }.distinct()}
             |page: ${(fm.findFragmentById(R.id.flPage) ?: home.getCurrentFragment())?.javaClass?.simpleName}
             |menu: ${children(b.rvMenu).map { texts(it).joinToString(" ") }}
             |floats shown: ${floats.filterValues { it.isShown }.keys}
-            |banners: ${if (b.topBanner.isShown) banners.map { (it as XBannerImage).imageTitle } else "hidden"}
+            |banners: ${if (b.topBanner.isShown) b.topBanner.data.map { (it as XBannerImage).imageTitle } else "hidden"}
             |marquee: ${if (b.linMarquee.isShown) texts(b.rvMarquee) else "hidden"}
             |dialog: ${ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }}
         """.trimMargin()

@@ -5,6 +5,9 @@ import config.AppConfig
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.cxct.sportlottery.ui.maintab.MainTabActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ConfigCache
@@ -26,8 +29,17 @@ abstract class StandInTest {
         ConfigCache.setConfigData(null)
     }
 
+    private val started = mutableListOf<ActivityController<MainTabActivity>>()
+
     @After
-    fun stopServer() = StandInServer.stop()
+    fun stopApp() {
+        started.forEach { it.pause().stop().destroy() }
+        StandInServer.stop()
+    }
+
+    /** Starts the app's launcher; it is destroyed after the test. */
+    fun startMainTab(): MainTabActivity =
+        Robolectric.buildActivity(MainTabActivity::class.java).setup().also { started += it }.get()
 
     fun serve(folder: File?) {
         AppConfig.setCurrentHost(StandInServer.start(folder, 0))
