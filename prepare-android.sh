@@ -1,29 +1,19 @@
 #!/usr/bin/env bash
-# Called by the pom (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin has
-# copied every AAR of the resolved graph to $AAR_DIR/main (compile/runtime) and $AAR_DIR/test.
-#  1. unpack each AAR; its classes.jar (+ libs/*.jar) go into target/classes or target/test-classes
-#  2. aapt v1: app res + every AAR's res -> R.java for the app package and for each AAR package
-#     that has resources (--extra-packages), and the binary resource apk Robolectric loads
-#     (with src/main/assets packed in, if that folder exists).
+# Run by the pom (generate-sources) after the AARs are copied to target/aars/{main,test}: unpacks each
+# AAR's classes into target/classes (test AARs: target/test-classes), then Debian's aapt makes R.java
+# for the app and each AAR package with resources, and the resource apk that Robolectric reads.
 set -euo pipefail
-: "${AAPT:=aapt}" "${JAR:=jar}" "${FRAMEWORK_RES:=/usr/share/android-framework-res/framework-res.apk}"
-for v in MANIFEST APP_RES AAR_DIR CLASSES_DIR TEST_CLASSES_DIR R_OUT APK_OUT; do
-  [ -n "${!v:-}" ] || { echo "prepare-android.sh: $v not set" >&2; exit 2; }
-done
-command -v "$AAPT" >/dev/null || { echo "prepare-android.sh: '$AAPT' not found: apt-get install -y aapt android-framework-res" >&2; exit 2; }
-[ -f "$FRAMEWORK_RES" ] || { echo "prepare-android.sh: $FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 2; }
+FRAMEWORK_RES=/usr/share/android-framework-res/framework-res.apk
+command -v aapt >/dev/null && [ -f $FRAMEWORK_RES ] || { echo "apt-get install -y aapt android-framework-res" >&2; exit 2; }
 
 extract() { # zip dest [entries...]
   local zip=$1 dest=$2; shift 2
   mkdir -p "$dest"
-  if command -v unzip >/dev/null; then unzip -qo "$zip" "$@" -d "$dest" >/dev/null || [ $? -eq 11 ]  # 11 = no matching entries
-  else (cd "$dest" && "$JAR" xf "$zip" "${@%/\*}"); fi    # fallback: JDK jar tool (slower), dirs not globs
+  if command -v unzip >/dev/null; then unzip -qo "$zip" "$@" -d "$dest" >/dev/null || [ $? -eq 11 ]
+  else (cd "$dest" && jar xf "$zip" "${@%/\*}"); fi
 }
 
-# AARs are built with aapt2, which accepts a few things aapt v1 rejects. Rewrite them in the copy:
-#  - <id name="x"/>                         -> <item type="id" name="x"/>  ("Found tag id where item is expected")
-#  - <attr format=".." name="android:x"/>   -> <attr name="android:x"/>    ("Attribute "android:x" has already been defined")
-#  - "@id/x" used before its "@+id/x"      -> "@+id/x"                    ("No resource found that matches the given name")
+# aapt v1 rejects a few things that aapt2-built AARs hold: rewrite them in the unpacked copy.
 normalize_res() {
   local res=$1 f
   [ -d "$res" ] || return 0
@@ -46,24 +36,21 @@ unpack_aars() { # dir-with-aars classes-dest
     normalize_res "$d/res"
   done
 }
-unpack_aars "$AAR_DIR/main" "$CLASSES_DIR"
-unpack_aars "$AAR_DIR/test" "$TEST_CLASSES_DIR"
+unpack_aars target/aars/main target/classes
+unpack_aars target/aars/test target/test-classes
 
-res_args=(-S "$APP_RES")   # first -S wins: app resources override library ones
+res_args=(-S src/main/res)   # first -S wins: app resources override library ones
 pkgs=()
-for d in "$AAR_DIR"/main/*/; do
+for d in target/aars/main/*/; do
   d=${d%/}
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
-  if [ -s "$d/R.txt" ]; then   # empty R.txt = library without resources, needs no R class
+  if [ -s "$d/R.txt" ]; then
     pkg=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*[[:space:]]package="\([^"]*\)".*/\1/p')
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]:-}")
 
-rm -rf "$R_OUT"; mkdir -p "$R_OUT" "$(dirname "$APK_OUT")"
-echo "aapt: ${#res_args[@]} -S args; extra packages: ${extra:-none}"
-asset_args=(); [ -n "${APP_ASSETS:-}" ] && [ -d "$APP_ASSETS" ] && asset_args=(-A "$APP_ASSETS")
-"$AAPT" package -f -m --auto-add-overlay \
-  -M "$MANIFEST" "${res_args[@]}" "${asset_args[@]}" -I "$FRAMEWORK_RES" \
-  -J "$R_OUT" -F "$APK_OUT" ${extra:+--extra-packages "$extra"}
+rm -rf target/generated-sources/r; mkdir -p target/generated-sources/r
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -I $FRAMEWORK_RES \
+  -J target/generated-sources/r -F target/resources.ap_ ${extra:+--extra-packages "$extra"}
