@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The README's start command (-Dstart.app): prints StartHost's report, writes target/home.png. */
+/** The README's start command (-Dstart.app, -Dstart.user): prints StartHost's report, writes target/home.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -18,7 +18,7 @@ class StartApp {
     @Test
     fun start() {
         assumeTrue(System.getProperty("start.app") != null)
-        println(StartHost.show(System.getProperty("standin.folder")))
+        println(StartHost.show(System.getProperty("standin.folder"), System.getProperty("start.user")?.toLong()))
         val root = StartHost.activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -12,19 +12,24 @@ import org.cxct.sportlottery.ui.maintab.MainTabActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import repository.UserSession
 import server.StandInServer
 import java.io.File
 import java.net.URI
 
-/** Start host: stand-in server on the folder, MainTabActivity run ~3 s, then what home shows. */
+/**
+ * Start host: stand-in server on the folder, the user (if any) signed in through a stand-in for the
+ * sign-in service (a fixed token), MainTabActivity run ~3 s, then what home shows.
+ */
 object StartHost {
     lateinit var activity: MainTabActivity
 
-    fun show(folder: String?): String {
+    fun show(folder: String?, user: Long?): String {
         val dir = folder?.let(::File)
         val host = runCatching { StandInServer.start(dir, URI(AppConfig.getHostList()[0]).port) }
             .getOrElse { StandInServer.start(dir, 0) }
         AppConfig.setCurrentHost(host)
+        user?.let { UserSession.login("standin-token", it) }
         activity = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         repeat(30) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -37,6 +42,7 @@ object StartHost {
             "firework" to b.linFloatFirework, "sign" to b.fbtnSignActivity, "service" to b.ivService)
         return """
             |server: $host (${folder ?: "no folder"}), asked: ${StandInServer.requests.map { it.path }.distinct()}
+            |${if (UserSession.isLoggedIn()) "signed in: ${UserSession.userId()}" else "signed out"}
             |page: ${(fm.findFragmentById(R.id.flPage) ?: home.getCurrentFragment())?.javaClass?.simpleName}
             |menu: ${children(b.rvMenu).map { texts(it).joinToString(" ") }}
             |floats shown: ${floats.filterValues { it.isShown }.keys}
