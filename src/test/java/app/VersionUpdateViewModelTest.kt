@@ -47,6 +47,16 @@ class VersionUpdateViewModelTest : StandInTest() {
     }
 
     @Test
+    fun aCheckNoHostPassesEndsWithNoUpdate() {
+        // The first host answers without data and the second refuses the connection.
+        serveVersion("null")
+        val viewModel = VersionUpdateViewModel(RuntimeEnvironment.getApplication())
+        viewModel.checkAppMinVersion()
+        val state = await { viewModel.getUpdateLiveData().value }
+        assertEquals(listOf(false, false, "184_1.6.26"), listOf(state.isNeedUpdate, state.isForceUpdate, state.versionName))
+    }
+
+    @Test
     fun versionsCompareByPartsOrByCode() {
         assertEquals(true to false, check("185_1.6.26", "1"))
         assertEquals(false to false, check("184_1.6.26", "1"))

@@ -44,24 +44,25 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
 
             viewModelScope.launch {
                 try {
-                    // Without a network the host is never marked answered, so the failure state
-                    // below is never posted.
-                    if (!NetworkUtil.isNetworkAvailable(context)) return@launch
-                    val result = ServiceProvider.versionService().checkAppVersion("$origin#url_ignore")
-                    val content = result.respData()
+                    // Without a network, or when the call throws, the host answers without success.
+                    val result = try {
+                        if (NetworkUtil.isNetworkAvailable(context)) ServiceProvider.versionService().checkAppVersion("$origin#url_ignore") else null
+                    } catch (e: Exception) {
+                        LogUtil.e("checkAppVersion exception e: ${e.message}")
+                        null
+                    }
+                    val content = result?.respData()
 
-                    // Set before the success check, so failed responses also count as answered. A
-                    // host whose call throws never counts.
+                    // Set before the success check, so failed responses also count as answered.
                     checkList[url] = true
 
+                    // Hosts that answer after the winner leave the winner's flags below.
+                    if (break_if_success) return@launch
                     // Whether the current version is listed in the server's version lists
                     AppConfig.setVersionControlled(content?.controlVersion?.split(",")?.contains("1.6.26") ?: false)
                     AppConfig.setChannelSwitchOpen(content?.channelSwitch?.get("appluck2")?.split(",")?.contains("1.6.26") ?: false)
 
-                    // The flags above are still written by hosts that answer after the winner, so
-                    // the last responder's flags remain.
-                    if (break_if_success) return@launch
-                    if (result.isSuccess() && content != null) {
+                    if (result?.isSuccess() == true && content != null) {
                         break_if_success = true
                         AppConfig.setCurrentHost(url) // Remember the host that answered successfully
                         AppConfig.setApkFileName(content.fileName)
@@ -129,7 +130,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
         // A null version gives [0, 0], which is never newer.
         val serverVersionList = result.version?.split("_")
         val serverVersionCode = (serverVersionList?.get(0)) ?: ""
-        val serverVersionName = (serverVersionList?.get(1)) ?: ""
+        val serverVersionName = (serverVersionList?.getOrNull(1)) ?: ""
 
         serverVersionNameList.add(
             if (serverVersionCode.isBlank()) {
@@ -161,22 +162,19 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
             )
         }
 
-        if (serverVersionNameList.size > clientVersionNameList.size) {
-            return false
-        } else {
-            val size = serverVersionNameList.size
-            //一位一位版本号比较
-            for (index in 0 until size) {
-                val serverVal = serverVersionNameList[index].toLongOrNull() ?: 0L
-                val clientVal = clientVersionNameList[index].toLongOrNull() ?: 0L
-                if (serverVal > clientVal) {
-                    return true
-                } else if (serverVal < clientVal) {
-                    return false
-                }
+        // Parts the client lacks count as 0.
+        val size = serverVersionNameList.size
+        //一位一位版本号比较
+        for (index in 0 until size) {
+            val serverVal = serverVersionNameList[index].toLongOrNull() ?: 0L
+            val clientVal = clientVersionNameList.getOrNull(index)?.toLongOrNull() ?: 0L
+            if (serverVal > clientVal) {
+                return true
+            } else if (serverVal < clientVal) {
+                return false
             }
-            return false
         }
+        return false
     }
 
     private fun isMajorVersionNewer(result: CheckAppVersionResult): Boolean {
@@ -194,7 +192,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
         val serverVersionNameList: MutableList<String> = arrayListOf()
         val serverVersionList = result?.miniVersion?.split("_")
         val serverVersionCode = (serverVersionList?.get(0)) ?: ""
-        val serverVersionName = (serverVersionList?.get(1)) ?: ""
+        val serverVersionName = (serverVersionList?.getOrNull(1)) ?: ""
 
         serverVersionNameList.add(
             if (serverVersionCode.isBlank()) {
@@ -226,22 +224,19 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
             )
         }
 
-        if (serverVersionNameList.size > clientVersionNameList.size) {
-            return false
-        } else {
-            val size = serverVersionNameList.size
-            //一位一位版本号比较
-            for (index in 0 until size) {
-                val serverVal = serverVersionNameList[index].toLongOrNull() ?: 0L
-                val clientVal = clientVersionNameList[index].toLongOrNull() ?: 0L
-                if (serverVal > clientVal) {
-                    return true
-                } else if (serverVal < clientVal) {
-                    return false
-                }
+        // Parts the client lacks count as 0.
+        val size = serverVersionNameList.size
+        //一位一位版本号比较
+        for (index in 0 until size) {
+            val serverVal = serverVersionNameList[index].toLongOrNull() ?: 0L
+            val clientVal = clientVersionNameList.getOrNull(index)?.toLongOrNull() ?: 0L
+            if (serverVal > clientVal) {
+                return true
+            } else if (serverVal < clientVal) {
+                return false
             }
-            return false
         }
+        return false
     }
 
     fun checkAppMinVersion() {

@@ -471,7 +471,7 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
     fun showFirstDeposit(firstDepositDetail: FirstDepositDetail) {
         // A countdown from an earlier detail would otherwise keep overwriting the text set below.
         cancelCountdown()
-        // Status 0 counts down to expireTime, and 1 shows the deposit limit. Statuses 2 to 5 show
+        // Status 0 counts down to expireTime, and 1 shows the deposit limit (null as 0). Statuses 2 to 5 show
         // the cashback amount, with null treated as 0. Any other status hides the button.
         when (firstDepositDetail.userStatus) {
             in 0..1 -> {
@@ -490,7 +490,7 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
                     binding.tvFirstDeposit.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_peso_stroke_white, 0, 0, 0
                     )
-                    binding.tvFirstDeposit.text = firstDepositDetail.currentDepositConfig?.limit.toString()
+                    binding.tvFirstDeposit.text = (firstDepositDetail.currentDepositConfig?.limit ?: 0).toString()
                 }
             }
 
