@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
 import base.BaseFragment
 import bean.XBannerImage
 import come.game.okgames.R
@@ -319,7 +319,7 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
                 }
             )
             scrollToPosition(menuAdapter.selectedPosition())
-            v_2().attachToRecyclerView(this)
+            LinearSnapHelper().attachToRecyclerView(this)
         }
     }
 
