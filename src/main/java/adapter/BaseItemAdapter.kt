@@ -3,17 +3,17 @@ package adapter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.cxct.sportlottery.ui.base.typeArguments
-import quickadapter.BaseQuickAdapter
 
 /**
  * Rows are bindings of the VB type argument (its static inflate(inflater, parent, attach)).
  */
-abstract class BaseItemAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, BaseItemAdapter.Holder<VB>>() {
+abstract class BaseItemAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, BaseItemAdapter.Holder<VB>>(0) {
 
-    class Holder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+    class Holder<VB : ViewBinding>(val binding: VB) : BaseViewHolder(binding.root)
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int) = Holder(
@@ -22,9 +22,11 @@ abstract class BaseItemAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, BaseIt
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as VB
     )
 
-    override fun convert(holder: Holder<VB>, position: Int, item: T, payloads: List<Any>) =
-        if (payloads.isEmpty()) bindItem(position, holder.binding, item)
-        else bindItemWithPayloads(position, holder.binding, item, payloads)
+    override fun convert(holder: Holder<VB>, item: T) =
+        bindItem(holder.layoutPosition - headerLayoutCount, holder.binding, item)
+
+    override fun convert(holder: Holder<VB>, item: T, payloads: List<Any>) =
+        bindItemWithPayloads(holder.layoutPosition - headerLayoutCount, holder.binding, item, payloads)
 
     open fun bindItem(position: Int, binding: VB, item: T) {}
 
@@ -32,8 +34,8 @@ abstract class BaseItemAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, BaseIt
 
     @SuppressLint("NotifyDataSetChanged")
     open fun setItems(list: List<T>?) {
-        E().clear()
-        list?.let { E().addAll(it) }
+        data.clear()
+        list?.let { data.addAll(it) }
         notifyDataSetChanged()
     }
 }

@@ -1,6 +1,7 @@
 package app
 
 import android.graphics.Color
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,14 +35,15 @@ class GameTypeAdapterTest : StandInTest() {
     fun tabPageListsTheSportTypes() {
         activity.showTabPage()
         val list = await {
-            (activity.supportFragmentManager.findFragmentById(R.id.flPage)?.view as? RecyclerView)?.takeIf { it.childCount == 5 }
+            (activity.supportFragmentManager.findFragmentById(R.id.flPage)?.view as? RecyclerView)?.takeIf { it.childCount == 4 }
         }
-        assertEquals("12", card(list, 2).tvNum.text.toString())
-        assertEquals(R.drawable.ic_game_ft, shadowOf(card(list, 2).ivIcon.drawable).createdFromResId)
-        assertEquals(ContextCompat.getColor(activity, R.color.color_33025be8), tint(list, 3))
-        list.getChildAt(0).performClick()
+        assertEquals("12", card(list, 1).tvNum.text.toString())
+        assertEquals(R.drawable.ic_game_ft, shadowOf(card(list, 1).ivIcon.drawable).createdFromResId)
+        assertEquals(ContextCompat.getColor(activity, R.color.color_33025be8), tint(list, 2))
+        val headers = list.getChildAt(0) as ViewGroup
+        headers.getChildAt(0).performClick()
         assertEquals(PromotionListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        list.getChildAt(1).performClick()
+        headers.getChildAt(1).performClick()
         await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
     }
 
@@ -54,21 +56,21 @@ class GameTypeAdapterTest : StandInTest() {
         list.adapter = adapter
         adapter.addHeaderCards(activity)
         adapter.setItems(listOf(Item("FT", 1), Item("BK", 2, true), Item("TN", 3)))
-        await { list.takeIf { it.childCount == 5 } }
+        await { list.takeIf { it.childCount == 4 } }
 
-        list.getChildAt(4).performClick()
-        list.getChildAt(4).performClick()
+        list.getChildAt(3).performClick()
+        list.getChildAt(3).performClick()
         await { list.takeIf { !it.isLayoutRequested } }
         assertEquals(listOf("TN" to 2), clicks)
-        assertEquals(Color.TRANSPARENT, tint(list, 3))
-        assertEquals(ContextCompat.getColor(activity, R.color.color_33025be8), tint(list, 4))
+        assertEquals(Color.TRANSPARENT, tint(list, 2))
+        assertEquals(ContextCompat.getColor(activity, R.color.color_33025be8), tint(list, 3))
 
         adapter.selectGameType("XX")
         adapter.selectGameType("FT")
         adapter.selectGameType("FT")
         await { list.takeIf { !it.isLayoutRequested } }
         assertEquals(listOf("TN" to 2, "FT" to 0), clicks)
-        assertEquals(listOf(true, false, false), adapter.E().map { it.isSelected })
-        assertEquals(Color.TRANSPARENT, tint(list, 4))
+        assertEquals(listOf(true, false, false), adapter.data.map { it.isSelected })
+        assertEquals(Color.TRANSPARENT, tint(list, 3))
     }
 }

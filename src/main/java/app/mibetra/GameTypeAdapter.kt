@@ -3,16 +3,17 @@ package app.mibetra
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import come.game.okgames.R
 import databinding.ItemCardBinding
-import listener.OnItemClickListener
 import org.cxct.sportlottery.network.sport.Item
 import org.cxct.sportlottery.ui.promotion.PromotionListActivity
-import quickadapter.BaseQuickAdapter
 import sport.GameIconMapper
 import utils.setServiceClick
 
@@ -26,7 +27,7 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
      * onItemClick.
      */
     init {
-        z0(this)
+        setOnItemClickListener(this)
     }
 
     /**
@@ -40,21 +41,21 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
      * them to the parent.
      */
     fun addHeaderCards(activity: FragmentActivity) {
-        if (a0()) {
+        if (hasHeaderLayout()) {
             return
         }
 
-        ItemCardBinding.inflate(LayoutInflater.from(activity), X(), false).also {
+        ItemCardBinding.inflate(LayoutInflater.from(activity), recyclerView, false).also {
             it.ivIcon.setImageResource(R.drawable.ic_sport_promotion)
             it.root.setOnClickListener { vp ->
-                PromotionListActivity.start(D(), "体育赛事列表页赛事类别栏")
+                PromotionListActivity.start(context, "体育赛事列表页赛事类别栏")
             }
-            k(it.root, -1, 0)
+            addHeaderView(it.root, -1, LinearLayout.HORIZONTAL)
         }
-        ItemCardBinding.inflate(LayoutInflater.from(activity), X(), false).also {
+        ItemCardBinding.inflate(LayoutInflater.from(activity), recyclerView, false).also {
             it.ivIcon.setImageResource(R.drawable.ic_sport_service)
             it.root.setServiceClick(activity.supportFragmentManager)
-            k(it.root, -1, 0)
+            addHeaderView(it.root, -1, LinearLayout.HORIZONTAL)
         }
 
 
@@ -70,7 +71,7 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
         binding.tvNum.text = "${item.num}"
         binding.root.setCardBackgroundColor(
             if (item.isSelected) ContextCompat.getColor(
-                D(), R.color.color_33025be8
+                context, R.color.color_33025be8
             )
             else Color.TRANSPARENT)
     }
@@ -86,7 +87,7 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
         super.bindItemWithPayloads(position, binding, item, payloads)
         binding.root.setCardBackgroundColor(
             if (item.isSelected) ContextCompat.getColor(
-                D(), R.color.color_33025be8
+                context, R.color.color_33025be8
             )
             else Color.TRANSPARENT)
     }
@@ -98,22 +99,22 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
         // Asking for the code that is already selected does nothing, so itemClick is not fired
         // twice.
         if (gameType == selectedItem?.code) return
-        E().forEachIndexed { index, item ->
+        data.forEachIndexed { index, item ->
             if (item.code == gameType) {
                 // If the row has a bound view, the change goes through its click and so through
                 // onItemClick. Otherwise the same state change and callback are done here by hand.
-                X().findViewHolderForAdapterPosition(index + headerCount())?.itemView?.performClick() ?: run {
+                recyclerView.findViewHolderForAdapterPosition(index + headerLayoutCount)?.itemView?.performClick() ?: run {
                     selectedItem?.let {
                         it.isSelected = false
-                        R(it).also { index ->
-                            notifyItemChanged(index + headerCount(), index)
+                        getItemPosition(it).also { index ->
+                            notifyItemChanged(index + headerLayoutCount, index)
                         }
                     }
                     selectedItem = item.also {
                         it.isSelected = true
                     }
                     itemClick.invoke(item, index)
-                    notifyItemChanged(index + headerCount(), index)
+                    notifyItemChanged(index + headerLayoutCount, index)
                 }
                 // Only the first item with a matching code is used. An unknown code leaves the
                 // selection unchanged.
@@ -126,11 +127,11 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // At attach time the list is hidden when it has no rows.
-        recyclerView.visibility = if (F() > 0) View.VISIBLE else View.GONE
+        recyclerView.visibility = if (getDefItemCount() > 0) View.VISIBLE else View.GONE
     }
 
     override fun setItems(list: List<Item>?) {
-        Y()?.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+        recyclerViewOrNull?.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The selection is taken from the incoming list before it is stored. A null or empty list,
         // or one with nothing flagged, clears it.
         selectedItem = list?.find {it.isSelected }
@@ -138,19 +139,19 @@ class GameTypeAdapter(val itemClick: (Item,Int) -> Unit) :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = P(position)
+        val item = getItem(position)
         // Tapping the selected item again does nothing.
         if (selectedItem == item) return
         selectedItem?.let {
             it.isSelected = false
-            val index = R(it)
+            val index = getItemPosition(it)
             // Only an in-range index is refreshed. A negative or too-large result is skipped.
-            if (index>=0 && index< F()) {
-                notifyItemChanged(index + headerCount(), Object())
+            if (index>=0 && index< getDefItemCount()) {
+                notifyItemChanged(index + headerLayoutCount, Any())
             }
         }
         selectedItem = item.also { it.isSelected = true }
-        notifyItemChanged(position + headerCount(), Object())
+        notifyItemChanged(position + headerLayoutCount, Any())
         // The callback runs after both rows are marked, so it sees the new selection.
         itemClick.invoke(item, position)
     }
