@@ -32,13 +32,13 @@ class BannerView(context: Context, attrs: AttributeSet? = null) : FrameLayout(co
     }
 
     /** Auto-play on/off: pages every INTERVAL_MS when there are two or more pages. */
-    fun B(autoPlay: Boolean) {
+    fun setAutoPlayAble(autoPlay: Boolean) {
         this.autoPlay = autoPlay
         schedule()
     }
 
     /** Loop on/off: with it off, auto-play stops at the last page. */
-    fun x(loop: Boolean) {
+    fun setHandLoop(loop: Boolean) {
         this.loop = loop
     }
 

@@ -359,8 +359,8 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
         if (banners.isNullOrEmpty()) return
 
         binding.topBanner.apply {
-            B(isAutoPlay)
-            x(isAutoPlay)
+            setAutoPlayAble(isAutoPlay)
+            setHandLoop(isAutoPlay)
             setOnItemClickListener { _, model, _, _ ->
                 val image = model as XBannerImage
                 val url = image.linkUrl
