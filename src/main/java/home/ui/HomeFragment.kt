@@ -264,10 +264,6 @@ class HomeFragment : BaseFragment<MainHomeViewModel, HomeFragmentBinding>() {
             // click depends on that having run.
             hotFragment.showFirstDepositDialog(childFragmentManager, true)
         }
-        binding.fbtnFirstDeposit.setOnTouchListener(DragTouchListener())
-        binding.fbtnFirstDeposit.setOnClickListener {
-            hotFragment.showFirstDepositDialog(childFragmentManager, true)
-        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
