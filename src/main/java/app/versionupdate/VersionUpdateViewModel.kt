@@ -22,7 +22,6 @@ import util.NetworkUtil
 
 class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androidContext) {
     private val versionStateLiveData = MutableLiveData<VersionCheckFailure>()
-    private val lazyClient = lazy { androidContext.applicationContext }
 
     private val updateLiveData = MutableLiveData<VersionUpdateState>()
 
@@ -39,7 +38,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
         val checkList = hostList.associateWith { false }.toMutableMap()
         // Loops over a snapshot, so the coroutines writing to checkList cannot disturb the
         // iteration.
-        checkList.toMap().forEach { (url, requested_counts) ->
+        checkList.toMap().forEach { (url, _) ->
             val origin = AppConfig.getOriginUrl(url)
 
             viewModelScope.launch {
@@ -105,7 +104,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
         }
 
         val mini_version_state = isMiniVersionNewer(result)
-        val versionName = result?.version ?: ""
+        val versionName = result.version ?: ""
         updateLiveData.postValue(
             VersionUpdateState(
                 control_version_state,
@@ -180,7 +179,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
     private fun isMajorVersionNewer(result: CheckAppVersionResult): Boolean {
         // A null version counts as 0. A non-numeric code throws here; the exception is caught and
         // logged by check's try block.
-        val serverVersionCode = result?.version?.split("_")?.firstOrNull()?.toInt() ?: 0
+        val serverVersionCode = result.version?.split("_")?.firstOrNull()?.toInt() ?: 0
         return serverVersionCode > 184
     }
 
@@ -190,7 +189,7 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
     private fun isMiniVersionNewer(result: CheckAppVersionResult): Boolean {
         //服务器端version
         val serverVersionNameList: MutableList<String> = arrayListOf()
-        val serverVersionList = result?.miniVersion?.split("_")
+        val serverVersionList = result.miniVersion?.split("_")
         val serverVersionCode = (serverVersionList?.get(0)) ?: ""
         val serverVersionName = (serverVersionList?.getOrNull(1)) ?: ""
 
@@ -245,6 +244,4 @@ class VersionUpdateViewModel(androidContext: Application) : BaseViewModel(androi
             check { postVersionResult(it) }
         }
     }
-
-    companion object
 }
